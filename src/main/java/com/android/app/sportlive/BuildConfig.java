@@ -1,0 +1,5 @@
+package com.android.app.sportlive;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
