@@ -153,7 +153,7 @@ public class LiveTv extends Activity {
             			}
             			});
                     
-                    // Enter key opens the channel as well
+                    // Enter key opens the selected channel as well, once, on key up
                     gridV.setOnKeyListener(new OnKeyListener()
 					{
 						public boolean onKey(View v, int keyCode, KeyEvent event)
@@ -163,14 +163,17 @@ public class LiveTv extends Activity {
 							
 								case KeyEvent.KEYCODE_ENTER:
 								{
-									Intent i = new Intent(getApplicationContext(), PlayLive.class);
-									i.putExtra("LiveID", MyArrList.get(position).get("iptv_id").toString());
-									startActivity(i);
-									break;
+									int selected = gridV.getSelectedItemPosition();
+									if (event.getAction() == KeyEvent.ACTION_UP && selected != AdapterView.INVALID_POSITION) {
+										Intent i = new Intent(getApplicationContext(), PlayLive.class);
+										i.putExtra("LiveID", MyArrList.get(selected).get("iptv_id").toString());
+										startActivity(i);
+									}
+									// Enter is consumed, so the grid does not open the channel a second time.
+									return true;
 								}
 							}
-						// Returning false leaves the key event to the grid's own handling,
-						// including for Enter.
+						// Returning false leaves every other key to the grid's own handling.
 						return false;
 						
 						}
@@ -178,7 +181,7 @@ public class LiveTv extends Activity {
 		            return convertView; 
 		        } 
 		    }    
-		    class LoadContentFromServer extends AsyncTask<Object, Integer, Object>{  
+		    class LoadContentFromServer extends AsyncTask<Object, ArrayList<HashMap<String, Object>>, Object>{  
 		      
 		        @Override  
 		        protected Object doInBackground(Object... params) {  
@@ -202,10 +205,10 @@ public class LiveTv extends Activity {
 		            try {
 		                heroes = new JSONArray((resultServer)); 
 		                
-		                // A new list is assigned only after the body parses as a JSON array. An
+		                // A new list is built only after the body parses as a JSON array. An
 		                // empty or non-JSON reply throws before this line, so the grid keeps its
 		                // initial empty list.
-		                MyArrList= new ArrayList<HashMap<String, Object>>();  
+		                ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();  
 		                for(int i=0;i<heroes.length();i++){  
 		                    // getString throws if a key is missing. Rows already added stay, so if
 		                    // element 3 lacks "iptv_logo" the grid shows elements 0 to 2.
@@ -214,19 +217,21 @@ public class LiveTv extends Activity {
 		                    map.put("iptv_id", c.getString("iptv_id"));
 		                    map.put("iptv_name_channel", c.getString("iptv_name_channel"));
 		                    map.put("iptv_logo", (c.getString("iptv_logo")));
-		                    MyArrList.add(map);  
+		                    rows.add(map);  
 		                    
-		                    // Each parsed row triggers a refresh on the UI thread, so the grid
+		                    // Each parsed row hands a copy of the rows so far to the UI thread,
+		                    // which alone replaces the grid's list and refreshes it, so the grid
 		                    // fills in as parsing runs. Thirty channels means thirty
 		                    // notifyDataSetChanged calls.
-		                    publishProgress(i); 
+		                    publishProgress(new ArrayList<HashMap<String, Object>>(rows)); 
 		                }  
 		            } catch (JSONException e) {  
 		                e.printStackTrace();  
 		                } 
 					return null;  
 		        }  
-		        public void onProgressUpdate(Integer...a){     
+		        public void onProgressUpdate(ArrayList<HashMap<String, Object>>...a){     
+		        	MyArrList = a[0];
 		        	imageAdapter.notifyDataSetChanged();	 
 		        }         
 		        @Override  
@@ -265,6 +270,9 @@ public class LiveTv extends Activity {
 		    	   e.printStackTrace();  
 		    	  } catch (IOException e) {  
 		    	   e.printStackTrace();  
+		    	  } finally {  
+		    	   // Shutting the client down closes its connection and the response stream.
+		    	   client.getConnectionManager().shutdown();  
 		    	  }  
 		    	  return str.toString();  
 		    	} 

@@ -156,7 +156,7 @@ public class Movies extends Activity {
             			}
             			});
                     
-                    // Enter key opens the movie details as well
+                    // Enter key opens the selected movie's details as well, once, on key up
                     gridV.setOnKeyListener(new OnKeyListener()
 					{
 						public boolean onKey(View v, int keyCode, KeyEvent event)
@@ -166,17 +166,21 @@ public class Movies extends Activity {
 							
 								case KeyEvent.KEYCODE_ENTER:
 								{
-									Intent i = new Intent(getApplicationContext(), Movies_Details.class);
-									i.putExtra("movieID", MyArrList.get(position).get("movie_id").toString());
-	                				i.putExtra("movieTitle",MyArrList.get(position).get("movie_title").toString());
-	                				i.putExtra("movieStory",MyArrList.get(position).get("movie_story").toString());
-	                				i.putExtra("movieCover",MyArrList.get(position).get("movie_cover").toString());
-									startActivity(i);
-									break;
+									int selected = gridV.getSelectedItemPosition();
+									if (event.getAction() == KeyEvent.ACTION_UP && selected != AdapterView.INVALID_POSITION) {
+										Intent i = new Intent(getApplicationContext(), Movies_Details.class);
+										i.putExtra("movieID", MyArrList.get(selected).get("movie_id").toString());
+		                				i.putExtra("movieTitle",MyArrList.get(selected).get("movie_title").toString());
+		                				i.putExtra("movieStory",MyArrList.get(selected).get("movie_story").toString());
+		                				i.putExtra("movieCover",MyArrList.get(selected).get("movie_cover").toString());
+										startActivity(i);
+									}
+									// Enter is consumed, so the grid does not open the details a second time.
+									return true;
 								}
 							}
-						// Returning false keeps the grid's default key handling for Enter and
-						// every other key.
+						// Returning false keeps the grid's default key handling for every other
+						// key.
 						return false;
 						
 						}
@@ -185,7 +189,7 @@ public class Movies extends Activity {
 		            return convertView; 
 		        } 
 		    }    
-		    class LoadContentFromServer extends AsyncTask<Object, Integer, Object>{  
+		    class LoadContentFromServer extends AsyncTask<Object, ArrayList<HashMap<String, Object>>, Object>{  
 		      
 		        @Override  
 		        protected Object doInBackground(Object... params) {  
@@ -209,9 +213,9 @@ public class Movies extends Activity {
 		            try {
 		                heroes = new JSONArray((resultServer)); 
 		                
-		                // The list is replaced only after the body parses as a JSON array. An
+		                // The list is rebuilt only after the body parses as a JSON array. An
 		                // empty reply from getHttpPost keeps the grid at its initial empty list.
-		                MyArrList= new ArrayList<HashMap<String, Object>>();  
+		                ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();  
 		                for(int i=0;i<heroes.length();i++){  
 		                    // Every element needs all four keys. A missing one throws, ending the
 		                    // loop with only the earlier rows listed.
@@ -221,18 +225,20 @@ public class Movies extends Activity {
 		                    map.put("movie_title", c.getString("movie_title"));
 		                    map.put("movie_story", c.getString("movie_story"));
 		                    map.put("movie_cover", (c.getString("movie_cover")));
-		                    MyArrList.add(map);  
+		                    rows.add(map);  
 		                    
-		                    // Each parsed movie asks the UI thread for a grid refresh. Forty
+		                    // Each parsed movie hands a copy of the rows so far to the UI thread,
+		                    // which alone replaces the grid's list and refreshes it. Forty
 		                    // movies means forty notifyDataSetChanged calls.
-		                    publishProgress(i); 
+		                    publishProgress(new ArrayList<HashMap<String, Object>>(rows)); 
 		                }  
 		            } catch (JSONException e) {  
 		                e.printStackTrace();  
 		                } 
 					return null;  
 		        }  
-		        public void onProgressUpdate(Integer...a){     
+		        public void onProgressUpdate(ArrayList<HashMap<String, Object>>...a){     
+		        	MyArrList = a[0];
 		        	imageAdapter.notifyDataSetChanged();	 
 		        }         
 		        @Override  
@@ -270,6 +276,9 @@ public class Movies extends Activity {
 		    	   e.printStackTrace();  
 		    	  } catch (IOException e) {  
 		    	   e.printStackTrace();  
+		    	  } finally {  
+		    	   // Shutting the client down closes its connection and the response stream.
+		    	   client.getConnectionManager().shutdown();  
 		    	  }  
 		    	  return str.toString();  
 		    	} 

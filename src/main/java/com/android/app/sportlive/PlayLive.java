@@ -123,6 +123,9 @@ public class PlayLive extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Shutting the client down closes its connection and the response stream.
+			client.getConnectionManager().shutdown();
 		}
 		return str.toString();
 	}

@@ -109,6 +109,9 @@ public class Series extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Shutting the client down closes its connection and the response stream.
+            client.getConnectionManager().shutdown();
         }
         return builder.toString();
     }
@@ -185,16 +188,21 @@ public class Series extends Activity {
             Series.this.gridV.setOnKeyListener(new View.OnKeyListener() {
                 @Override // android.view.View.OnKeyListener
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // KEYCODE_ENTER
+                    // KEYCODE_ENTER opens the selected series once, on key up.
                     if (66 == keyCode) {
-                        Intent intent = new Intent(Series.this.getApplicationContext(), Series_details.class);
-                        intent.putExtra("seriesID", Series.this.MyArrList.get(position).get("series_id").toString());
-                        intent.putExtra("seriesTitle", Series.this.MyArrList.get(position).get("series_title").toString());
-                        intent.putExtra("seriesStory", Series.this.MyArrList.get(position).get("series_story").toString());
-                        intent.putExtra("seriesCover", Series.this.MyArrList.get(position).get("series_cover").toString());
-                        Series.this.startActivity(intent);
+                        int selected = Series.this.gridV.getSelectedItemPosition();
+                        if (event.getAction() == KeyEvent.ACTION_UP && selected != AdapterView.INVALID_POSITION) {
+                            Intent intent = new Intent(Series.this.getApplicationContext(), Series_details.class);
+                            intent.putExtra("seriesID", Series.this.MyArrList.get(selected).get("series_id").toString());
+                            intent.putExtra("seriesTitle", Series.this.MyArrList.get(selected).get("series_title").toString());
+                            intent.putExtra("seriesStory", Series.this.MyArrList.get(selected).get("series_story").toString());
+                            intent.putExtra("seriesCover", Series.this.MyArrList.get(selected).get("series_cover").toString());
+                            Series.this.startActivity(intent);
+                        }
+                        // Enter is consumed, so the grid does not open the series a second time.
+                        return true;
                     }
-                    // Returning false lets the grid handle the key as well.
+                    // Returning false lets the grid handle every other key.
                     return false;
                 }
             });
@@ -202,7 +210,7 @@ public class Series extends Activity {
         }
     }
 
-    class LoadContentFromServer extends AsyncTask<Object, Integer, Object> {
+    class LoadContentFromServer extends AsyncTask<Object, ArrayList<HashMap<String, Object>>, Object> {
         LoadContentFromServer() {
         }
 
@@ -225,7 +233,7 @@ public class Series extends Activity {
                 JSONArray data = new JSONArray(resultServer);
                 // After this point, a missing key in any element throws and ends the loop. The
                 // grid then keeps only the rows parsed before that element.
-                Series.this.MyArrList = new ArrayList<>();
+                ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject json_data = data.getJSONObject(i);
                     HashMap<String, Object> map = new HashMap<>();
@@ -233,9 +241,9 @@ public class Series extends Activity {
                     map.put("series_title", json_data.getString("series_title"));
                     map.put("series_story", json_data.getString("series_story"));
                     map.put("series_cover", json_data.getString("series_cover"));
-                    Series.this.MyArrList.add(map);
+                    rows.add(map);
                     // The grid is refreshed after every row, not once at the end.
-                    publishProgress(Integer.valueOf(i));
+                    publishProgress(new ArrayList<>(rows));
                 }
                 return null;
             } catch (JSONException e) {
@@ -245,8 +253,10 @@ public class Series extends Activity {
         }
 
         @Override // android.os.AsyncTask
-        public void onProgressUpdate(Integer... values) {
-            // This runs on the UI thread, where adapter notifications must be made.
+        public void onProgressUpdate(ArrayList<HashMap<String, Object>>... values) {
+            // This runs on the UI thread, where the list is replaced and adapter notifications
+            // must be made.
+            Series.this.MyArrList = values[0];
             Series.this.imageAdapter.notifyDataSetChanged();
         }
 

@@ -115,6 +115,9 @@ public class Series_details extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Shutting the client down closes its connection and the response stream.
+            client.getConnectionManager().shutdown();
         }
         return builder.toString();
     }
@@ -196,7 +199,7 @@ public class Series_details extends Activity {
         }
     }
 
-    class LoadContentFromServer extends AsyncTask<Object, Integer, Object> {
+    class LoadContentFromServer extends AsyncTask<Object, ArrayList<HashMap<String, Object>>, Object> {
         String[] arrData;
         Bundle extras;
         String seriesid;
@@ -222,7 +225,7 @@ public class Series_details extends Activity {
                 JSONArray data = new JSONArray(resultServer);
                 // After this point, a missing key in any element throws and ends the loop. Only
                 // the episodes parsed before that element remain.
-                Series_details.this.MyArrList = new ArrayList<>();
+                ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject json_data = data.getJSONObject(i);
                     HashMap<String, Object> map = new HashMap<>();
@@ -230,8 +233,8 @@ public class Series_details extends Activity {
                     map.put("episode_number", json_data.getString("episode_number"));
                     map.put("episode_title", json_data.getString("episode_title"));
                     map.put("episode_cover", json_data.getString("episode_cover"));
-                    Series_details.this.MyArrList.add(map);
-                    publishProgress(Integer.valueOf(i));
+                    rows.add(map);
+                    publishProgress(new ArrayList<>(rows));
                 }
                 return null;
             } catch (JSONException e) {
@@ -241,9 +244,10 @@ public class Series_details extends Activity {
         }
 
         @Override // android.os.AsyncTask
-        public void onProgressUpdate(Integer... values) {
-            // This runs on the UI thread after each row is added, so the grid fills in as rows
-            // arrive.
+        public void onProgressUpdate(ArrayList<HashMap<String, Object>>... values) {
+            // This runs on the UI thread with the rows parsed so far, which replace the list, so the
+            // grid fills in as rows arrive.
+            Series_details.this.MyArrList = values[0];
             Series_details.this.imageAdapter.notifyDataSetChanged();
         }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.VideoView;
 
@@ -14,6 +16,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -72,11 +77,21 @@ public abstract class AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Builds the screen that the intent names, as the system would, and lets it load. */
+	/**
+	 * Builds the screen that the intent names, as the system would, and lets it load. Its
+	 * background work runs only once the screen is up, and a grid's rows reach its adapter on the
+	 * UI thread alone, never while the background still parses them.
+	 */
 	@SuppressWarnings("unchecked")
 	<T extends Activity> T follow(Intent intent) throws Exception {
 		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		CountDownLatch gate = new CountDownLatch(1);
+		background.submit(() -> { gate.await(); return null; });
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		gate.countDown();
+		background.submit(() -> { }).get();
+		GridView grid = (GridView) activity.findViewById(R.id.gridView1);
+		assertEquals(0, grid == null ? 0 : grid.getAdapter().getCount());
 		settle();
 		return activity;
 	}
@@ -104,6 +119,20 @@ public abstract class AppTestCase {
 		GridView grid = (GridView) activity.findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		return next(activity);
+	}
+
+	/** Selects a cell of the screen's grid, presses Enter once and gives every intent started. */
+	List<Intent> pressEnter(Activity activity, int position) {
+		((GridView) activity.findViewById(R.id.gridView1)).setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = activity.getWindow().getDecorView();
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		List<Intent> started = new ArrayList<>();
+		for (Intent intent = next(activity); intent != null; intent = next(activity)) {
+			started.add(intent);
+		}
+		return started;
 	}
 
 	/** The player's VideoView holds the stream URL, and playback starts once it is prepared. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -21,6 +22,10 @@ public class LiveTvTest extends AppTestCase {
 		Intent play = tap(live, 1);
 		assertEquals(PlayLive.class.getName(), play.getComponent().getClassName());
 		assertEquals("12", play.getStringExtra("LiveID"));
+
+		List<Intent> entered = pressEnter(live, 1);
+		assertEquals(1, entered.size());
+		assertEquals("12", entered.get(0).getStringExtra("LiveID"));
 
 		live.onBackPressed();
 		assertEquals(MainActivity.class.getName(), next(live).getComponent().getClassName());

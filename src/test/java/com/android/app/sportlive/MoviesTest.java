@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +25,10 @@ public class MoviesTest extends AppTestCase {
 		assertEquals("Night Train", details.getStringExtra("movieTitle"));
 		assertEquals("A mystery on the last train.", details.getStringExtra("movieStory"));
 		assertEquals("http://media-host.example/placeholder.png", details.getStringExtra("movieCover"));
+
+		List<Intent> entered = pressEnter(movies, 1);
+		assertEquals(1, entered.size());
+		assertEquals("102", entered.get(0).getStringExtra("movieID"));
 
 		movies.onBackPressed();
 		assertEquals(MainActivity.class.getName(), next(movies).getComponent().getClassName());

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 
 public class SeriesTest extends AppTestCase {
@@ -22,6 +24,10 @@ public class SeriesTest extends AppTestCase {
 		assertEquals("Harbour Lights", details.getStringExtra("seriesTitle"));
 		assertEquals("A family runs a harbour inn.", details.getStringExtra("seriesStory"));
 		assertEquals("http://media-host.example/placeholder.png", details.getStringExtra("seriesCover"));
+
+		List<Intent> entered = pressEnter(series, 0);
+		assertEquals(1, entered.size());
+		assertEquals("301", entered.get(0).getStringExtra("seriesID"));
 
 		series.onBackPressed();
 		assertEquals(MainActivity.class.getName(), next(series).getComponent().getClassName());
