@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -55,8 +56,7 @@ public class Series extends Activity {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // FEATURE_NO_TITLE
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The adapter is attached while MyArrList is still empty, so the grid shows nothing until
         // the background task adds rows.
         setContentView(R.layout.layout_movies);
@@ -70,7 +70,7 @@ public class Series extends Activity {
     public void ShowData() {
         // This is cleared in onPostExecute once loading ends, whether or not parsing succeeded.
         setProgressBarIndeterminateVisibility(true);
-        new LoadContentFromServer().execute(new Object[0]);
+        new LoadContentFromServer().execute();
     }
 
     /**
@@ -151,7 +151,7 @@ public class Series extends Activity {
 
         @Override // android.widget.Adapter
         public View getView(final int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             // A new row inflates layout_series_details and caches its views in the tag. Recycled
             // rows reuse that holder, so findViewById runs once per view.
             if (convertView == null) {
@@ -188,8 +188,8 @@ public class Series extends Activity {
             Series.this.gridV.setOnKeyListener(new View.OnKeyListener() {
                 @Override // android.view.View.OnKeyListener
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // KEYCODE_ENTER opens the selected series once, on key up.
-                    if (66 == keyCode) {
+                    // Enter opens the selected series once, on key up.
+                    if (KeyEvent.KEYCODE_ENTER == keyCode) {
                         int selected = Series.this.gridV.getSelectedItemPosition();
                         if (event.getAction() == KeyEvent.ACTION_UP && selected != AdapterView.INVALID_POSITION) {
                             Intent intent = new Intent(Series.this.getApplicationContext(), Series_details.class);

@@ -81,7 +81,7 @@ public class Series_details extends Activity {
         this.gridV.setAdapter(this.imageAdapter);
         // Constructing the task reads the database and the seriesID extra on the UI thread. Only
         // the network call and parsing run in the background.
-        new LoadContentFromServer().execute(new Object[0]);
+        new LoadContentFromServer().execute();
     }
 
     /**
@@ -162,7 +162,7 @@ public class Series_details extends Activity {
 
         @Override // android.widget.Adapter
         public View getView(final int position, View convertView, ViewGroup parent) {
-            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
                 // A new row inflates layout_series_episode and caches its views in the tag, so
                 // recycled rows skip findViewById.
