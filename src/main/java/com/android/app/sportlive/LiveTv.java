@@ -201,18 +201,18 @@ public class LiveTv extends Activity {
 			        String resultServer  = getHttpPost(url,nameValuePairs);
 			       
 		            //-------Create DATA-----------------  
-		            JSONArray heroes = null;
+		            JSONArray data = null;
 		            try {
-		                heroes = new JSONArray((resultServer)); 
+		                data = new JSONArray((resultServer)); 
 		                
 		                // A new list is built only after the body parses as a JSON array. An
 		                // empty or non-JSON reply throws before this line, so the grid keeps its
 		                // initial empty list.
 		                ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();  
-		                for(int i=0;i<heroes.length();i++){  
+		                for(int i=0;i<data.length();i++){  
 		                    // getString throws if a key is missing. Rows already added stay, so if
 		                    // element 3 lacks "iptv_logo" the grid shows elements 0 to 2.
-		                    JSONObject c = heroes.getJSONObject(i); 
+		                    JSONObject c = data.getJSONObject(i); 
 		                    HashMap<String, Object> map = new HashMap<String, Object>();
 		                    map.put("iptv_id", c.getString("iptv_id"));
 		                    map.put("iptv_name_channel", c.getString("iptv_name_channel"));

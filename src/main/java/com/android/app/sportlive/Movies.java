@@ -209,17 +209,17 @@ public class Movies extends Activity {
 			        String resultServer  = getHttpPost(url,nameValuePairs);
 			       
 		            //-------Create DATA-----------------  
-		            JSONArray heroes = null;
+		            JSONArray data = null;
 		            try {
-		                heroes = new JSONArray((resultServer)); 
+		                data = new JSONArray((resultServer)); 
 		                
 		                // The list is rebuilt only after the body parses as a JSON array. An
 		                // empty reply from getHttpPost keeps the grid at its initial empty list.
 		                ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();  
-		                for(int i=0;i<heroes.length();i++){  
+		                for(int i=0;i<data.length();i++){  
 		                    // Every element needs all four keys. A missing one throws, ending the
 		                    // loop with only the earlier rows listed.
-		                    JSONObject c = heroes.getJSONObject(i); 
+		                    JSONObject c = data.getJSONObject(i); 
 		                    HashMap<String, Object> map = new HashMap<String, Object>();
 		                    map.put("movie_id", c.getString("movie_id"));
 		                    map.put("movie_title", c.getString("movie_title"));

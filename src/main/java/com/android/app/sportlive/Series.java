@@ -81,10 +81,10 @@ public class Series extends Activity {
     public String getHttpPost(String url, List<NameValuePair> params) {
         StringBuilder builder = new StringBuilder();
         HttpClient client = new DefaultHttpClient();
-        HttpPost httppost2 = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(url);
         try {
-            httppost2.setEntity(new UrlEncodedFormEntity(params));
-            HttpResponse response = client.execute(httppost2);
+            httpPost.setEntity(new UrlEncodedFormEntity(params));
+            HttpResponse response = client.execute(httpPost);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
             if (statusCode == 200) {
@@ -165,10 +165,10 @@ public class Series extends Activity {
             }
             this.mViewHolder.image.setPadding(2, 2, 2, 2);
             this.mViewHolder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader ImageLoader_1 = ImageLoader.getInstance();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             // Every map value was stored from JSONObject.getString, so toString always gets a
             // String here.
-            ImageLoader_1.displayImage(Series.this.MyArrList.get(position).get("series_cover").toString(), this.mViewHolder.image);
+            imageLoader.displayImage(Series.this.MyArrList.get(position).get("series_cover").toString(), this.mViewHolder.image);
             this.mViewHolder.title.setPadding(5, 0, 0, 0);
             this.mViewHolder.title.setTextColor(Color.parseColor("#FFFFFF"));
             this.mViewHolder.title.setText(Series.this.MyArrList.get(position).get("series_title").toString());

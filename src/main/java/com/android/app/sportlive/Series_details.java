@@ -65,8 +65,8 @@ public class Series_details extends Activity {
         String cover = extras.getString("seriesCover");
         this.img_video = (ImageView) findViewById(R.id.img_video);
         this.img_video.setScaleType(ImageView.ScaleType.FIT_START);
-        ImageLoader ImageLoader_1 = ImageLoader.getInstance();
-        ImageLoader_1.displayImage(cover, this.img_video);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(cover, this.img_video);
         this.txt_title = (TextView) findViewById(R.id.text_title);
         this.txt_title.setPadding(5, 0, 0, 0);
         this.txt_title.setTextColor(Color.parseColor("#FFFFFF"));
@@ -91,10 +91,10 @@ public class Series_details extends Activity {
     public String getHttpPost(String url, List<NameValuePair> params) {
         StringBuilder builder = new StringBuilder();
         HttpClient client = new DefaultHttpClient();
-        HttpPost httppost2 = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(url);
         try {
-            httppost2.setEntity(new UrlEncodedFormEntity(params));
-            HttpResponse response = client.execute(httppost2);
+            httpPost.setEntity(new UrlEncodedFormEntity(params));
+            HttpResponse response = client.execute(httpPost);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
             if (statusCode == 200) {
@@ -178,8 +178,8 @@ public class Series_details extends Activity {
             // FIT_XY stretches each cover to the view bounds regardless of aspect ratio, unlike
             // FIT_CENTER in Series.
             this.mViewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader ImageLoader_1 = ImageLoader.getInstance();
-            ImageLoader_1.displayImage(Series_details.this.MyArrList.get(position).get("episode_cover").toString(), this.mViewHolder.image);
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.displayImage(Series_details.this.MyArrList.get(position).get("episode_cover").toString(), this.mViewHolder.image);
             this.mViewHolder.image.requestFocus();
             this.mViewHolder.title.setPadding(5, 0, 0, 0);
             this.mViewHolder.title.setTextColor(Color.parseColor("#FFFFFF"));

@@ -77,8 +77,8 @@ public class myDBClass extends SQLiteOpenHelper{
 			// An id with no matching row leaves the result null.
 			if (cursor != null && cursor.moveToFirst()) {
 				// 取得欄位個數
-				int rows = cursor.getColumnCount();
-				arrData = new String[rows];
+				int columns = cursor.getColumnCount();
+				arrData = new String[columns];
 				// The array is sized by column count, and the three-column table from onCreate
 				// makes indexes 0 to 2 valid.
 				arrData[0] = cursor.getString(0);
