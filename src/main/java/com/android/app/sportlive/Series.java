@@ -53,7 +53,7 @@ public class Series extends Activity {
     final myDBClass myDb = new myDBClass(this);
     ArrayList<HashMap<String, Object>> MyArrList = new ArrayList<>();
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -116,7 +116,7 @@ public class Series extends Activity {
         return builder.toString();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         // Besides finishing, this starts MainActivity explicitly instead of leaving it to the back
         // stack.
@@ -134,22 +134,22 @@ public class Series extends Activity {
             this.mContext = context;
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public int getCount() {
             return Series.this.MyArrList.size();
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public Object getItem(int position) {
             return Series.this.MyArrList.get(position);
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public long getItemId(int position) {
             return position;
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             // A new row inflates layout_series_details and caches its views in the tag. Recycled
@@ -175,7 +175,7 @@ public class Series extends Activity {
             // The grid holds only one item click listener, and each getView call replaces it. This
             // one reads the row from its own position argument, which is the row that was clicked.
             Series.this.gridV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override // android.widget.AdapterView.OnItemClickListener
+                @Override
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                     Intent i = new Intent(Series.this.getApplicationContext(), Series_details.class);
                     i.putExtra("seriesID", Series.this.MyArrList.get(position).get("series_id").toString());
@@ -186,7 +186,7 @@ public class Series extends Activity {
                 }
             });
             Series.this.gridV.setOnKeyListener(new View.OnKeyListener() {
-                @Override // android.view.View.OnKeyListener
+                @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Enter opens the selected series once, on key up.
                     if (KeyEvent.KEYCODE_ENTER == keyCode) {
@@ -211,10 +211,7 @@ public class Series extends Activity {
     }
 
     class LoadContentFromServer extends AsyncTask<Object, ArrayList<HashMap<String, Object>>, Object> {
-        LoadContentFromServer() {
-        }
-
-        @Override // android.os.AsyncTask
+        @Override
         protected Object doInBackground(Object... params) {
             // Element 1 of the row returned by SelectData("1") is sent as TxtUser, so that array
             // needs at least two entries.
@@ -252,7 +249,7 @@ public class Series extends Activity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onProgressUpdate(ArrayList<HashMap<String, Object>>... values) {
             // This runs on the UI thread, where the list is replaced and adapter notifications
             // must be made.
@@ -260,7 +257,7 @@ public class Series extends Activity {
             Series.this.imageAdapter.notifyDataSetChanged();
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Object result) {
             Series.this.setProgressBarIndeterminateVisibility(false);
         }
@@ -269,8 +266,5 @@ public class Series extends Activity {
     private static class ViewHolder {
         ImageView image;
         TextView title;
-
-        private ViewHolder() {
-        }
     }
 }

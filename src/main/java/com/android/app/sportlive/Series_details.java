@@ -54,7 +54,7 @@ public class Series_details extends Activity {
     TextView txt_story;
     TextView txt_title;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.series_details);
@@ -122,7 +122,7 @@ public class Series_details extends Activity {
         return builder.toString();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // This only finishes, so the activity beneath on the back stack shows again.
@@ -132,9 +132,6 @@ public class Series_details extends Activity {
     private static class ViewHolder {
         ImageView image;
         TextView title;
-
-        private ViewHolder() {
-        }
     }
 
     class ImageAdapter extends BaseAdapter {
@@ -145,22 +142,22 @@ public class Series_details extends Activity {
             this.mContext = context;
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public int getCount() {
             return Series_details.this.MyArrList.size();
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public Object getItem(int position) {
             return Series_details.this.MyArrList.get(position);
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public long getItemId(int position) {
             return position;
         }
 
-        @Override // android.widget.Adapter
+        @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
@@ -187,7 +184,7 @@ public class Series_details extends Activity {
             // This listener is replaced on every getView call. Its position argument is the row
             // that was clicked.
             Series_details.this.gridV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override // android.widget.AdapterView.OnItemClickListener
+                @Override
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                     Intent i = new Intent(Series_details.this.getApplicationContext(), PlaySeries.class);
                     i.putExtra("Ep_number", Series_details.this.MyArrList.get(position).get("episode_number").toString());
@@ -212,7 +209,7 @@ public class Series_details extends Activity {
             this.seriesid = this.extras.getString("seriesID");
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Object doInBackground(Object... params) {
             String url = "http://media.example/series_details2.php";
             List<NameValuePair> nameValuePair = new ArrayList<>();
@@ -243,7 +240,7 @@ public class Series_details extends Activity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public void onProgressUpdate(ArrayList<HashMap<String, Object>>... values) {
             // This runs on the UI thread with the rows parsed so far, which replace the list, so the
             // grid fills in as rows arrive.
@@ -251,7 +248,7 @@ public class Series_details extends Activity {
             Series_details.this.imageAdapter.notifyDataSetChanged();
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Object result) {
         }
     }
