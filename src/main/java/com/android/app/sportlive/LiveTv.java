@@ -203,7 +203,7 @@ public class LiveTv extends Activity {
 		            //-------Create DATA-----------------  
 		            JSONArray data = null;
 		            try {
-		                data = new JSONArray((resultServer)); 
+		                data = new JSONArray(resultServer); 
 		                
 		                // A new list is built only after the body parses as a JSON array. An
 		                // empty or non-JSON reply throws before this line, so the grid keeps its
@@ -216,7 +216,7 @@ public class LiveTv extends Activity {
 		                    HashMap<String, Object> map = new HashMap<String, Object>();
 		                    map.put("iptv_id", c.getString("iptv_id"));
 		                    map.put("iptv_name_channel", c.getString("iptv_name_channel"));
-		                    map.put("iptv_logo", (c.getString("iptv_logo")));
+		                    map.put("iptv_logo", c.getString("iptv_logo"));
 		                    rows.add(map);  
 		                    
 		                    // Each parsed row hands a copy of the rows so far to the UI thread,

@@ -211,7 +211,7 @@ public class Movies extends Activity {
 		            //-------Create DATA-----------------  
 		            JSONArray data = null;
 		            try {
-		                data = new JSONArray((resultServer)); 
+		                data = new JSONArray(resultServer); 
 		                
 		                // The list is rebuilt only after the body parses as a JSON array. An
 		                // empty reply from getHttpPost keeps the grid at its initial empty list.
@@ -224,7 +224,7 @@ public class Movies extends Activity {
 		                    map.put("movie_id", c.getString("movie_id"));
 		                    map.put("movie_title", c.getString("movie_title"));
 		                    map.put("movie_story", c.getString("movie_story"));
-		                    map.put("movie_cover", (c.getString("movie_cover")));
+		                    map.put("movie_cover", c.getString("movie_cover"));
 		                    rows.add(map);  
 		                    
 		                    // Each parsed movie hands a copy of the rows so far to the UI thread,
